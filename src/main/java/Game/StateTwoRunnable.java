@@ -1,0 +1,30 @@
+package Game;
+
+/**
+ * Runs prepare(), then on a non-null result switches the screen to state 2; otherwise the state is
+ * left as it was and the failure message is shown.
+ */
+final class StateTwoRunnable implements Runnable {
+
+    private final GameScreen screen;
+
+    StateTwoRunnable(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        screen.prepare();
+        if (screen.result != null) {
+            // Input and queued events are cleared before the state change, so nothing from before
+            // prepare() reaches state 2.
+            GameCanvas.resetInput(GameScreen.getCanvas(screen));
+            GameScreen.getEventQueue(screen).removeAllElements();
+            screen.busy = false;
+            screen.waiting = false;
+            screen.setState(2);
+            return;
+        }
+        screen.working = false;
+        screen.messageBox.show(TextStrings.text244 + " " + TextStrings.text245);
+    }
+}
