@@ -50,17 +50,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         // Every key reaches the handler first, including the soft keys that also trigger actions
         // below.
         keyHandler.onKeyPressed(key);
-        // All labels fall into one branch, so only the if inside picks the action.
-        switch (key) {
-            case '#':
-            case -7:
-            default:
-                if (key == ('*') ||  key == -6) {
-                    darken = true;
-                } else if (key == ('#') || key == -7) {
-                    lighten = true;
-                }
-                break;
+        if (key == '*' || key == -6) {
+            darken = true;
+        } else if (key == '#' || key == -7) {
+            lighten = true;
         }
         if (darken) {
             keyHandler.pressAction(15);
@@ -76,16 +69,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         // 15 and only '#' or -7 releases action 16.
         boolean darken = true, lighten = true;
         keyHandler.onKeyReleased(key);
-        switch (key) {
-            case '#':
-            case -7:
-            default:
-                if (key == ('*') ||  key == -6) {
-                    darken = false;
-                } else if (key == '#' || key == -7) {
-                    lighten = false;
-                }
-                break;
+        if (key == '*' || key == -6) {
+            darken = false;
+        } else if (key == '#' || key == -7) {
+            lighten = false;
         }
         if (!darken) {
             keyHandler.releaseAction(15);
