@@ -147,9 +147,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             synchronized(screen) {
                 Renderer.begin(g);
                 lastPaintTime = System.currentTimeMillis();
-                GameEvent paintEvent = engine.paintEvent();
-                GameEvent event = paintEvent;
-                if (paintEvent != null && event.type != 0) {
+                GameEvent event = engine.paintEvent();
+                if (event != null && event.type != 0) {
                     GameScreen.paint(screen, g, event);
                 }
             }
@@ -160,9 +159,8 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Afterwards no key counts as held.
      */
     static void resetInput(GameCanvas canvas) {
-        GameCanvas target = canvas;
         canvas.keyHandler.reset();
-        target.keyDown = false;
+        canvas.keyDown = false;
     }
 
     static long setLastPaintTime(GameCanvas canvas, long lastPaintTime) {
