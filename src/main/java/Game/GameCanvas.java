@@ -30,7 +30,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int canvasHeight = 320;
     public static int offsetX = 0;
     public static int offsetY = 0;
-    int starKey = 42;
+    int starKey = Canvas.KEY_STAR;
     private long now = 0L;
     private long nextFrameTime = 0L;
     private long sleepTime = 0L;
